@@ -1,0 +1,116 @@
+package com.valnonor.sdk.db;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.valnonor.sdk.domain.ValnonorUserInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class UserLoginDao {
+    private static UserLoginDao bankCardDataDao = null;
+    private UserLoginHelper dbHelper = null;
+
+    private UserLoginDao(Context context) {
+        dbHelper = new UserLoginHelper(context, "userlogin.db", null, 2);
+    }
+
+    public static UserLoginDao getInstance(Context context) {
+        if (bankCardDataDao == null) {
+            bankCardDataDao = new UserLoginDao(context);
+        }
+        return bankCardDataDao;
+    }
+
+    public List<ValnonorUserInfo> getAllUsers() {
+        List<ValnonorUserInfo> users = null;
+        SQLiteDatabase sDatabase = dbHelper.getReadableDatabase();
+        if (sDatabase.isOpen()) {
+            String sql = "select * from userlogin";
+            Cursor cursor = sDatabase.rawQuery(sql, null);
+            users = new ArrayList<ValnonorUserInfo>();
+            try {
+                if (cursor.moveToLast()) {
+                    ValnonorUserInfo info = new ValnonorUserInfo();
+                    String username = cursor.getString(cursor.getColumnIndex("username"));
+                    String password = cursor.getString(cursor.getColumnIndex("password"));
+                    String logintime = cursor.getString(cursor.getColumnIndex("logintime"));
+                    info.username = username;
+                    info.password = password;
+                    info.logintime = logintime;
+                    users.add(info);
+                }
+            } catch (Exception ex) {
+            }
+            while (cursor.moveToPrevious()) {
+                ValnonorUserInfo info = new ValnonorUserInfo();
+                String username = cursor.getString(cursor.getColumnIndex("username"));
+                String password = cursor.getString(cursor.getColumnIndex("password"));
+                String logintime = cursor.getString(cursor.getColumnIndex("logintime"));
+                info.username = username;
+                info.password = password;
+                info.logintime = logintime;
+                users.add(info);
+            }
+            cursor.close();
+        }
+        sDatabase.close();
+        return users;
+    }
+
+    public void insertUser(String username, String password, String logintime) {
+        SQLiteDatabase sDatabase = dbHelper.getWritableDatabase();
+        if (sDatabase.isOpen()) {
+            String sql = "insert into userlogin(username,password,logintime) values(?,?,?)";
+            sDatabase.execSQL(sql, new Object[]{username, password, logintime});
+        }
+        sDatabase.close();
+    }
+
+    public boolean hasUser(String username) {
+        boolean flag = false;
+        SQLiteDatabase sDatabase = dbHelper.getReadableDatabase();
+        if (sDatabase.isOpen()) {
+            String sql = "select * from userlogin where username=?";
+            Cursor cursor = sDatabase.rawQuery(sql, new String[]{username});
+            while (cursor.moveToNext()) {
+                flag = true;
+                break;
+            }
+            cursor.close();
+        }
+        sDatabase.close();
+        return flag;
+    }
+
+    public ValnonorUserInfo getLastUser() {
+        ValnonorUserInfo user = new ValnonorUserInfo();
+        SQLiteDatabase sDatabase = dbHelper.getReadableDatabase();
+        if (sDatabase.isOpen()) {
+            String sql = "select * from  userlogin";
+            Cursor cursor = sDatabase.rawQuery(sql, null);
+            while (cursor.moveToLast()) {
+                String username = cursor.getString(cursor.getColumnIndex("username"));
+                String password = cursor.getString(cursor.getColumnIndex("password"));
+
+                user.username = username;
+                user.password = password;
+                break;
+            }
+            cursor.close();
+        }
+        sDatabase.close();
+        return user;
+    }
+
+    public void deleteUser(String username) {
+        SQLiteDatabase sDatabase = dbHelper.getWritableDatabase();
+        if (sDatabase.isOpen()) {
+            sDatabase.execSQL("delete from userlogin where username=?", new String[]{username});
+        }
+        sDatabase.close();
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.valnonor.sdk.webview;
+
+import android.widget.AbsListView;
+
+/**
+ *  listview滑动监听
+ */
+class ActivityScrollListener implements AbsListView.OnScrollListener {
+
+    final ActivityListView activityView;
+    boolean reachedEnd ;
+
+    ActivityScrollListener(ActivityListView activityListView) {
+        this.activityView =activityListView;
+        this.reachedEnd = false;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+        if (reachedEnd) {
+            if (!activityView.loading) {
+                activityView.page++;
+                activityView.loadData();
+            }
+            reachedEnd = false;
+        }
+    }
+
+    @Override
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        boolean enable = false;
+        if (activityView.listView != null && activityView.listView.getChildCount() > 0) {
+            // check if the first item of the list is visible
+            boolean firstItemVisible = activityView.listView.getFirstVisiblePosition() == 0;
+            // check if the top of the first item is visible
+            boolean topOfFirstItemVisible = activityView.listView.getChildAt(0).getTop() == 0;
+            // enabling or disabling the refresh layout
+            enable = firstItemVisible && topOfFirstItemVisible;
+        }
+        activityView.refreshLayout.setEnabled(enable);
+
+        //判断是否滑倒底部
+        if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount > 0) {
+            reachedEnd = true;
+        }
+    }
+}
