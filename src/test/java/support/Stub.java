@@ -1,0 +1,61 @@
+package support;
+
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.BindException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import server.StubServer;
+
+/** The server stand-in as the tests use it: one folder of answers, the requests it logged, and waiting for the app. */
+public final class Stub {
+    public static final File DATA = new File("target/stub-data");
+    private static boolean started;
+
+    private Stub() {
+    }
+
+    /** Starts the stand-in on its default port (once) and empties its folder. */
+    public static void reset() throws IOException {
+        DATA.mkdirs();
+        for (File file : DATA.listFiles()) {
+            file.delete();
+        }
+        if (!started) {
+            try {
+                StubServer.start(DATA, StubServer.DEFAULT_PORT);
+            } catch (BindException runningInAnotherSandbox) {
+                // Another Robolectric sandbox's copy already serves the same folder.
+            }
+            started = true;
+        }
+    }
+
+    public static void answer(String route, String json) throws IOException {
+        Files.write(new File(DATA, route + ".json").toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    public static String log() throws IOException {
+        File log = new File(DATA, "requests.log");
+        return log.exists() ? new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8) : "";
+    }
+
+    /** Runs the main looper until the condition holds: the app's network work answers on it. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out waiting");
+    }
+}
