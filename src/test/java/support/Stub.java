@@ -5,8 +5,11 @@ import static org.junit.Assert.fail;
 import java.io.File;
 import java.io.IOException;
 import java.net.BindException;
+import java.nio.channels.FileChannel;
+import java.nio.channels.OverlappingFileLockException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -17,23 +20,30 @@ import server.StubServer;
 public final class Stub {
     public static final File DATA = new File("target/stub-data");
     private static boolean started;
+    private static Object lock;
 
     private Stub() {
     }
 
     /** Starts the stand-in on its default port (once) and empties its folder. */
     public static void reset() throws IOException {
-        DATA.mkdirs();
-        for (File file : DATA.listFiles()) {
-            file.delete();
-        }
         if (!started) {
+            try {
+                // One test run at a time on this machine: the lock is held until this JVM ends.
+                lock = FileChannel.open(new File("target/stub.lock").toPath(), StandardOpenOption.CREATE, StandardOpenOption.WRITE).lock();
+            } catch (OverlappingFileLockException heldByAnotherSandbox) {
+                // This JVM holds it already.
+            }
             try {
                 StubServer.start(DATA, StubServer.DEFAULT_PORT);
             } catch (BindException runningInAnotherSandbox) {
                 // Another Robolectric sandbox's copy already serves the same folder.
             }
             started = true;
+        }
+        DATA.mkdirs();
+        for (File file : DATA.listFiles()) {
+            file.delete();
         }
     }
 

@@ -35,7 +35,7 @@ import com.caldavel.gmsupersdk.util.MResource;
 import com.caldavel.gmsupersdk.util.adaptation.UIUtils;
 import com.caldavel.gmsupersdk.view.StrokeTextView;
 import com.caldavel.gmsupersdk.view.StrokeWhiteTextView;
-import com.caldavel.okhttp3.Request;
+import okhttp3.Request;
 import com.caldavel.utils.DesCbcUtil;
 
 import java.util.ArrayList;

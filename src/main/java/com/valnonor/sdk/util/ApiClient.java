@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.valnonor.sdk.ValnonorSDKAppService;
+import com.valnonor.sdk.domain.ABCResult;
 import com.valnonor.sdk.domain.GongLueResult;
+import com.valnonor.sdk.domain.ResultCode;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -70,5 +72,51 @@ public class ApiClient {
 
     public GongLueResult getStrategies(String type, String page, int limit) {
         return post("strategies", body("type", type, "page", page, "limit", limit), GongLueResult.class);
+    }
+
+    /** Asks for a verification code with the given body; a failure (code 0) when there is no answer. */
+    public ResultCode requestVerifyCode(String json) {
+        ResultCode result = post("verifycode", json, ResultCode.class);
+        return result != null ? result : new ResultCode();
+    }
+
+    public ABCResult sendSmsCode(String type, String phone) {
+        return post("smscode", body("t", type, "b", phone), ABCResult.class);
+    }
+
+    public ABCResult changePassword(String phone, String code, String password) {
+        return post("changepassword", body("phone", phone, "code", code, "password", password), ABCResult.class);
+    }
+
+    /** Binds the phone to the account; a failure (code 0) when there is no answer. */
+    public ResultCode bindPhone(String username, String phone, String code) {
+        ResultCode result = post("bindphone", body("username", username, "phone", phone, "code", code), ResultCode.class);
+        return result != null ? result : new ResultCode();
+    }
+
+    public com.valnonor.sdk.domain.CouponMyListResult getMyCoupons(String page) {
+        return post("mycoupons", body("page", page), com.valnonor.sdk.domain.CouponMyListResult.class);
+    }
+
+    public com.valnonor.sdk.domain.NoticeListResult getNotices(String page) {
+        return post("notices", body("page", page), com.valnonor.sdk.domain.NoticeListResult.class);
+    }
+
+    public com.valnonor.sdk.domain.NoticeListResult getMessages(String page) {
+        return post("messages", body("page", page), com.valnonor.sdk.domain.NoticeListResult.class);
+    }
+
+    public com.valnonor.sdk.domain.CouponMyListResult getVouchers() {
+        return post("vouchers", body(), com.valnonor.sdk.domain.CouponMyListResult.class);
+    }
+
+    /** The player's info for the home panel. */
+    public com.valnonor.sdk.domain.MainfragmentResult getUserInfo() {
+        return post("userinfo", body(), com.valnonor.sdk.domain.MainfragmentResult.class);
+    }
+
+    /** The game's rebate and activity texts for the home panel. */
+    public com.valnonor.sdk.domain.MainfragmentResult getGameInfo() {
+        return post("gameinfo", body(), com.valnonor.sdk.domain.MainfragmentResult.class);
     }
 }

@@ -7,10 +7,10 @@ import android.widget.AbsListView;
  */
 class ActivityScrollListener implements AbsListView.OnScrollListener {
 
-    final ActivityListView activityView;
+    final GongLueFragment activityView;
     boolean reachedEnd ;
 
-    ActivityScrollListener(ActivityListView activityListView) {
+    ActivityScrollListener(GongLueFragment activityListView) {
         this.activityView =activityListView;
         this.reachedEnd = false;
     }

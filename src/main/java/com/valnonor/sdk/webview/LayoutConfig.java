@@ -473,7 +473,7 @@ public class LayoutConfig implements View.OnClickListener {
             windowManager.addView(subViews.get(subViews.size() - 1), layoutParams);
         }
         if (v.getId() == reLayout4.getId()) {
-            subViews.add(CouponPage.create(context, new CouponCloseListener(this)));
+            subViews.add(RecordPage.create(context));
             windowManager.addView(subViews.get(subViews.size() - 1), layoutParams);
 
         }

@@ -37,6 +37,8 @@ public class RecordPage implements View.OnClickListener {
     List<CouponMyListResult.ListsBean> items = new ArrayList<CouponMyListResult.ListsBean>();
     int page = 1;
     boolean loading = false;
+    /** Set once the last page is in: LoadMoreScrollListener then only says so. */
+    boolean noMore = false;
 
     /**
      * Every call inflates a fresh view and drops the old reference. Whichever view was added

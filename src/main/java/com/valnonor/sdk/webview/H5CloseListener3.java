@@ -1,0 +1,18 @@
+package com.valnonor.sdk.webview;
+
+import com.valnonor.sdk.domain.HamePageMessage;
+
+/** Told by the third strategy's page when it closes: takes it off the panel's stack. */
+class H5CloseListener3 implements HamePageMessage {
+    final LayoutConfig layoutConfig;
+
+    H5CloseListener3(LayoutConfig layoutConfig) {
+        this.layoutConfig = layoutConfig;
+    }
+
+    @Override
+    public void sendMessage(boolean open) {
+        if (!open)
+            LayoutConfig.removeLastSubView();
+    }
+}
