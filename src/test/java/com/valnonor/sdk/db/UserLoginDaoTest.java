@@ -9,6 +9,7 @@ import android.content.Context;
 
 import com.valnonor.sdk.domain.ValnonorUserInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,15 +25,17 @@ public class UserLoginDaoTest {
 
     /** A new UserLoginDao, as a new run gets. */
     private UserLoginDao freshDao() throws Exception {
-        Field instance = UserLoginDao.class.getDeclaredField("bankCardDataDao");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        forgetDao();
         return UserLoginDao.getInstance(context);
     }
 
+    /** No UserLoginDao is left bound to another test's files. */
     @Before
-    public void setUp() throws Exception {
-        freshDao();
+    @After
+    public void forgetDao() throws Exception {
+        Field instance = UserLoginDao.class.getDeclaredField("bankCardDataDao");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @Test
