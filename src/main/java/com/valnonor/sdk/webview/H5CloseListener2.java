@@ -1,18 +1,7 @@
 package com.valnonor.sdk.webview;
 
-import com.valnonor.sdk.domain.HamePageMessage;
-
 /** Told by the second strategy's page when it closes: takes it off the panel's stack. */
-class H5CloseListener2 implements HamePageMessage {
-    final LayoutConfig layoutConfig;
-
+class H5CloseListener2 extends SubViewCloseMessage {
     H5CloseListener2(LayoutConfig layoutConfig) {
-        this.layoutConfig = layoutConfig;
-    }
-
-    @Override
-    public void sendMessage(boolean open) {
-        if (!open)
-            LayoutConfig.removeLastSubView();
     }
 }

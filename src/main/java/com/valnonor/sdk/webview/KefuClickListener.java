@@ -2,10 +2,8 @@ package com.valnonor.sdk.webview;
 
 import android.view.View;
 
-import com.valnonor.sdk.domain.HamePageMessage;
-
 /** The window's customer-service link: opens customer service over it; its cancel takes it off again. */
-class KefuClickListener implements View.OnClickListener, HamePageMessage {
+class KefuClickListener extends SubViewCloseMessage implements View.OnClickListener {
     final H5FloatWindow window;
 
     KefuClickListener(H5FloatWindow window) {
@@ -15,11 +13,5 @@ class KefuClickListener implements View.OnClickListener, HamePageMessage {
     @Override
     public void onClick(View v) {
         SdkUtil.launch(H5FloatWindow.show(window.context, this, KefuListener.URL, "客服中心"));
-    }
-
-    @Override
-    public void sendMessage(boolean open) {
-        if (!open)
-            LayoutConfig.removeLastSubView();
     }
 }
