@@ -1,25 +1,7 @@
 package com.valnonor.sdk.domain;
 
-import java.util.List;
-
 /** One page of the activities and strategies list. */
-public class GongLueResult {
-    private int total_page;
-    private int now_page;
-    private List<ListsBean> lists;
-
-    public int getTotal_page() {
-        return total_page;
-    }
-
-    public int getNow_page() {
-        return now_page;
-    }
-
-    public List<ListsBean> getLists() {
-        return lists;
-    }
-
+public class GongLueResult extends PageResult<GongLueResult.ListsBean> {
     public static class ListsBean {
         private String title;
         private String tag;
