@@ -1,6 +1,5 @@
 package com.valnonor.sdk.webview;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -18,13 +17,9 @@ class H5ContentWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url.startsWith("http://") || url.startsWith("https://"))
             return false;
-        try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            window.context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            // No app takes this link: the page stays as it is.
-        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        window.context.startActivity(intent);
         return true;
     }
 }

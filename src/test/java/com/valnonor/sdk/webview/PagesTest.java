@@ -203,7 +203,7 @@ public class PagesTest {
         scrollToEnd(list, 2);
         assertEquals(2, list.getCount());
         assertEquals(0, requests("mycoupons", "3"));
-        assertEquals("沒有更多数据", ShadowToast.getTextOfLatestToast());
+        assertEquals("\u6c92\u6709\u66f4\u591a\u6570\u636e", ShadowToast.getTextOfLatestToast());
 
         pull(page);
         assertEquals(1, list.getCount());
