@@ -5,7 +5,10 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.valnonor.sdk.ValnonorSDKAppService;
 import com.valnonor.sdk.domain.ABCResult;
+import com.valnonor.sdk.domain.CouponMyListResult;
 import com.valnonor.sdk.domain.GongLueResult;
+import com.valnonor.sdk.domain.MainfragmentResult;
+import com.valnonor.sdk.domain.NoticeListResult;
 import com.valnonor.sdk.domain.ResultCode;
 
 import org.json.JSONException;
@@ -94,29 +97,29 @@ public class ApiClient {
         return result != null ? result : new ResultCode();
     }
 
-    public com.valnonor.sdk.domain.CouponMyListResult getMyCoupons(String page) {
-        return post("mycoupons", body("page", page), com.valnonor.sdk.domain.CouponMyListResult.class);
+    public CouponMyListResult getMyCoupons(String page) {
+        return post("mycoupons", body("page", page), CouponMyListResult.class);
     }
 
-    public com.valnonor.sdk.domain.NoticeListResult getNotices(String page) {
-        return post("notices", body("page", page), com.valnonor.sdk.domain.NoticeListResult.class);
+    public NoticeListResult getNotices(String page) {
+        return post("notices", body("page", page), NoticeListResult.class);
     }
 
-    public com.valnonor.sdk.domain.NoticeListResult getMessages(String page) {
-        return post("messages", body("page", page), com.valnonor.sdk.domain.NoticeListResult.class);
+    public NoticeListResult getMessages(String page) {
+        return post("messages", body("page", page), NoticeListResult.class);
     }
 
-    public com.valnonor.sdk.domain.CouponMyListResult getVouchers() {
-        return post("vouchers", body(), com.valnonor.sdk.domain.CouponMyListResult.class);
+    public CouponMyListResult getVouchers() {
+        return post("vouchers", body(), CouponMyListResult.class);
     }
 
     /** The player's info for the home panel. */
-    public com.valnonor.sdk.domain.MainfragmentResult getUserInfo() {
-        return post("userinfo", body(), com.valnonor.sdk.domain.MainfragmentResult.class);
+    public MainfragmentResult getUserInfo() {
+        return post("userinfo", body(), MainfragmentResult.class);
     }
 
     /** The game's rebate and activity texts for the home panel. */
-    public com.valnonor.sdk.domain.MainfragmentResult getGameInfo() {
-        return post("gameinfo", body(), com.valnonor.sdk.domain.MainfragmentResult.class);
+    public MainfragmentResult getGameInfo() {
+        return post("gameinfo", body(), MainfragmentResult.class);
     }
 }
