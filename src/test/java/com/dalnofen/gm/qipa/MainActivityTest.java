@@ -17,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 
 import support.Stub;
@@ -44,13 +46,42 @@ public class MainActivityTest {
         assertTrue(game, game.contains("菜单") && game.contains("GM商城"));
 
         FloatBall.view().performClick();
-        Stub.waitFor(() -> screens("").contains("guest") && screens("").contains("新手攻略"));
-        screens("the panel, from the ball");
+        settle(game, "/sdk/userinfo", "/sdk/gameinfo", "/sdk/strategies");
+        String panel = screens("the panel, from the ball");
 
         activity.findViewById(R.id.button).performClick();
-        Stub.waitFor(() -> screens("").contains("玩家问卷"));
+        settle(panel, "/gm/wjdc_all_prop", "/gm/wjdc_questions");
         screens("the GM store, from its button");
         assertTrue(Stub.log(), Stub.log().contains("\"superUserId\":\"guest\""));
+    }
+
+    /**
+     * Waits, whatever the answers are, until the screens have changed, the stand-in has logged a request
+     * to each route, and the screens have then held still for a second: the answers are on screen.
+     */
+    private static void settle(String before, String... routes) throws Exception {
+        String[] shown = {before};
+        long[] still = {Long.MAX_VALUE};
+        Stub.waitFor(() -> {
+            String now = screens("");
+            boolean asked = true;
+            for (String route : routes) {
+                asked &= log().contains(route + " ");
+            }
+            if (!now.equals(shown[0]) || !asked) {
+                shown[0] = now;
+                still[0] = now.equals(before) ? Long.MAX_VALUE : System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - still[0] > 1000;
+        });
+    }
+
+    private static String log() {
+        try {
+            return Stub.log();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** The texts shown in every window, one window a line; printed under a heading where one is given. */
