@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -214,6 +215,7 @@ public class GMStoreQuestionnaireTest {
     @Test
     public void rulesButtonAndIconShowTheRules() throws Exception {
         open(questionnaire(1, 0, q(1, "颜色", 1, "\"红\"")));
+        assertTrue(((View) view("gz").getParent()).isShown());
         for (String id : new String[] {"wjdc_gz_button", "gz"}) {
             view(id).performClick();
             Dialog rules = ShadowDialog.getLatestDialog();
@@ -222,6 +224,14 @@ public class GMStoreQuestionnaireTest {
             rules.findViewById(MResource.getIdByName(store.getContext(), "id", "close")).performClick();
             assertFalse(rules.isShowing());
         }
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void inLandscapeOnlyTheRulesButtonShows() throws Exception {
+        open(questionnaire(1, 0, q(1, "颜色", 1, "\"红\"")));
+        assertTrue(view("wjdc_gz_button").isShown());
+        assertFalse(((View) view("gz").getParent()).isShown());
     }
 
     @Test
