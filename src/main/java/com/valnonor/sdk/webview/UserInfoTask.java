@@ -37,6 +37,6 @@ class UserInfoTask extends AsyncTask<Void, Void, MainfragmentResult> {
         layoutConfig.idCardText.setText("1".equals(info.getRealname()) ? "已实名" : "未实名");
         layoutConfig.phoneBound = !TextUtils.isEmpty(info.getMobile());
         if (info.getPost() != null)
-            LayoutConfig.homeView.findViewById(MResource.getIdByName(layoutConfig.context, "id", "mian_re_huodong")).setVisibility(View.VISIBLE);
+            layoutConfig.sumLayout.findViewById(MResource.getIdByName(layoutConfig.context, "id", "mian_re_huodong")).setVisibility(View.VISIBLE);
     }
 }
