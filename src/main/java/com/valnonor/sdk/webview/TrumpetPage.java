@@ -4,13 +4,12 @@ import android.content.Context;
 import android.widget.LinearLayout;
 
 import com.valnonor.sdk.domain.HamePageMessage;
-import com.valnonor.sdk.util.ApiClient;
 
 /**
- * The player's sub-accounts: the server's page, signed for the player, in an H5 window over the panel.
+ * The player's sub-accounts: the vendor's web page, signed for the player, in an H5 window over the panel.
  */
 public class TrumpetPage {
     public static LinearLayout create(Context context, HamePageMessage message) {
-        return H5FloatWindow.show(context, message, LayoutConfig.instance.buildSignedUrl(ApiClient.SERVER + "/sdk/trumpet"), "小号");
+        return H5FloatWindow.show(context, message, LayoutConfig.instance.buildSignedUrl("http://api2.gamebox.example/appview/User/trumpet"), "小号");
     }
 }
