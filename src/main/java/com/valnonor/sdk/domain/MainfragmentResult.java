@@ -2,20 +2,10 @@ package com.valnonor.sdk.domain;
 
 /**
  * The home panel's data: the player's info (route userinfo) or the game's rebate and activity texts
- * (route gameinfo). "a" is "1" on success, "b" the message, "c" the data.
+ * (route gameinfo), under "c".
  */
 public class MainfragmentResult {
-    private String a;
-    private String b;
     private C c;
-
-    public String getA() {
-        return a;
-    }
-
-    public String getB() {
-        return b;
-    }
 
     public C getC() {
         return c;

@@ -4,9 +4,6 @@ import android.webkit.WebChromeClient;
 
 /** The window's chrome: the default one (script dialogs, progress). */
 class H5ChromeClient extends WebChromeClient {
-    final H5FloatWindow window;
-
     H5ChromeClient(H5FloatWindow window) {
-        this.window = window;
     }
 }

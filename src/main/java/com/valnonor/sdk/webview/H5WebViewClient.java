@@ -4,9 +4,6 @@ import android.webkit.WebViewClient;
 
 /** The window's first client; H5ContentWebViewClient replaces it at once. */
 class H5WebViewClient extends WebViewClient {
-    final H5FloatWindow window;
-
     H5WebViewClient(H5FloatWindow window) {
-        this.window = window;
     }
 }
