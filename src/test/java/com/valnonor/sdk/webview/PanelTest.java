@@ -86,10 +86,15 @@ public class PanelTest {
 
     /** Waits for the tasks started so far (AsyncTask runs them one by one), then runs their answers. */
     static void settle() throws InterruptedException {
+        awaitTasks();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits for the tasks started so far; their answers wait on the main looper. */
+    static void awaitTasks() throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
         assertTrue(done.await(10, TimeUnit.SECONDS));
-        ShadowLooper.idleMainLooper();
     }
 
     void openPanel() throws InterruptedException {
@@ -297,6 +302,16 @@ public class PanelTest {
         view("change_password_lin").performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ChangePasswordDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void anAnswerThatComesAfterItsPanelClosedStaysOffTheNewPanel() throws Exception {
+        ball.performClick();
+        awaitTasks();
+        LayoutConfig.close();
+        Stub.answer("userinfo", "{\"a\":\"1\",\"c\":{\"username\":\"player1\"}}");
+        openPanel();
+        assertEquals(View.GONE, view("mian_re_huodong").getVisibility());
     }
 
     @Test
