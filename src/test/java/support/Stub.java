@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.BindException;
 import java.nio.channels.FileChannel;
 import java.nio.channels.OverlappingFileLockException;
@@ -54,6 +55,15 @@ public final class Stub {
     public static String log() throws IOException {
         File log = new File(DATA, "requests.log");
         return log.exists() ? new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8) : "";
+    }
+
+    /** Whether the stand-in has logged a request to this path, such as "/sdk/userinfo"; for use in waitFor. */
+    public static boolean logged(String path) {
+        try {
+            return log().contains(path + " ");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds: the app's network work answers on it. */

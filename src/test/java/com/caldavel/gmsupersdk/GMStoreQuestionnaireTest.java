@@ -11,9 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-
 import com.caldavel.gmsupersdk.base.GMHelper;
 import com.caldavel.gmsupersdk.base.GMUserInfo;
 import com.caldavel.gmsupersdk.dialog.GMStoreDialog;
@@ -97,20 +94,12 @@ public class GMStoreQuestionnaireTest {
         return content().getChildCount() == 1 && first instanceof TextView && DONE.equals(text(first));
     }
 
-    private static boolean logged(String route) {
-        try {
-            return Stub.log().contains("/gm/" + route + " ");
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
     /** Submits with the stand-in answering answer; waits for the done view or the toast. */
     private void submit(String route, String answer, String toast) throws Exception {
         Stub.answer(route, answer);
         view("wjdc_next_button").performClick();
         Stub.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()) || done());
-        assertTrue(logged(route));
+        assertTrue(Stub.logged("/gm/" + route));
     }
 
     @Test
@@ -262,7 +251,7 @@ public class GMStoreQuestionnaireTest {
         Stub.reset();
         store = new GMStoreDialog(Robolectric.buildActivity(Activity.class).setup().get());
         store.show();
-        Stub.waitFor(() -> logged("wjdc_questions") && logged("wjdc_all_prop"));
+        Stub.waitFor(() -> Stub.logged("/gm/wjdc_questions") && Stub.logged("/gm/wjdc_all_prop"));
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
         view("wjdc_gz_button").performClick();

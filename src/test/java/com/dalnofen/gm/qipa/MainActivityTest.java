@@ -17,8 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.file.Files;
 
 import support.Stub;
@@ -66,7 +64,7 @@ public class MainActivityTest {
             String now = screens("");
             boolean asked = true;
             for (String route : routes) {
-                asked &= log().contains(route + " ");
+                asked &= Stub.logged(route);
             }
             if (!now.equals(shown[0]) || !asked) {
                 shown[0] = now;
@@ -74,14 +72,6 @@ public class MainActivityTest {
             }
             return System.currentTimeMillis() - still[0] > 1000;
         });
-    }
-
-    private static String log() {
-        try {
-            return Stub.log();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 
     /** The texts shown in every window, one window a line; printed under a heading where one is given. */
