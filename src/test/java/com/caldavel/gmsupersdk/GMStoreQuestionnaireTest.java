@@ -153,12 +153,13 @@ public class GMStoreQuestionnaireTest {
         assertEquals("提交", text(next));
         next.performClick();
         assertEquals("请完成答题，再进行提交！", ShadowToast.getTextOfLatestToast());
+        option(0).performClick();
+        option(2).performClick();
         view("wjdc_last_button").performClick();
         assertEquals("2/3", text(view("wjdc_progress")));
         assertEquals("很好", text(content().getChildAt(1).findViewById(MResource.getIdByName(store.getContext(), "id", "widc_item_edittext"))));
         next.performClick();
-        option(0).performClick();
-        option(2).performClick();
+        assertTrue(checked(option(0)) && !checked(option(1)) && checked(option(2))); // kept when going back
         option(1).performClick();
         option(1).performClick();
         assertTrue(checked(option(0)) && !checked(option(1)) && checked(option(2)));

@@ -138,6 +138,7 @@ public class WJDCController extends BaseController<Object> {
             public void onClick(View v) {
                 if(questionIndex>0)
                 {
+                    saveChose();
                     questionIndex --;
                     refreshQuestion(false);
                 }
@@ -148,6 +149,8 @@ public class WJDCController extends BaseController<Object> {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(wjdcBean == null)
+                    return;
                 if(wjdcBean.getSteps() == 3)
                 {
                     if(  checkStep3Answer())
