@@ -28,6 +28,8 @@ class MessageLoadTask extends AsyncTask<Void, Integer, NoticeListResult> {
             page.items.addAll(result.getLists());
             page.adapter.notifyDataSetChanged();
             page.loading = result.getNow_page() >= result.getTotal_page();
+        } else if (page.page > 1) {
+            page.page--; // a failed page is asked for again on the next scroll
         }
     }
 }

@@ -28,6 +28,8 @@ class NoticeLoadTask extends AsyncTask<Void, Integer, NoticeListResult> {
             if (result.getNow_page() >= result.getTotal_page()) {
                 page.noMore = true;
             }
+        } else if (page.page > 1) {
+            page.page--; // a failed page is asked for again on the next scroll
         }
     }
 }

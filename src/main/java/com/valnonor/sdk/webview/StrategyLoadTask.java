@@ -24,8 +24,7 @@ class StrategyLoadTask extends AsyncTask<Void,Integer,GongLueResult>
     {
 
         try {
-            // Errors are printed and turned into null, which onPostExecute treats as nothing to
-            // show.
+            // Errors are printed and turned into null, which onPostExecute treats as a failed page.
             return ApiClient.getInstance(fragment.context).getStrategies("50", fragment.page + "", 5);
         } catch (Exception e) {
             e.printStackTrace();
@@ -45,16 +44,18 @@ class StrategyLoadTask extends AsyncTask<Void,Integer,GongLueResult>
             // paging.
             if(result.getTotal_page() == result.getNow_page())
                 fragment.loading = true;
-            // The empty placeholder is toggled only for the first page; later empty pages leave it
-            // unchanged.
-            if (fragment.page == 1)
-            {
-                if(result == null || result.getLists().size() == 0)
-                    GongLueFragment.rootView.findViewById(MResource.getIdByName(fragment.context, "id", "image_null")).setVisibility(View.VISIBLE);
-                else
-                    GongLueFragment.rootView.findViewById(MResource.getIdByName(fragment.context, "id", "image_null")).setVisibility(View.GONE);
-            }
         }
+        // The empty placeholder is toggled only for the first page; later empty pages leave it
+        // unchanged. A later page that failed is asked for again on the next scroll.
+        if (fragment.page == 1)
+        {
+            if(result == null || result.getLists() == null || result.getLists().size() == 0)
+                GongLueFragment.rootView.findViewById(MResource.getIdByName(fragment.context, "id", "image_null")).setVisibility(View.VISIBLE);
+            else
+                GongLueFragment.rootView.findViewById(MResource.getIdByName(fragment.context, "id", "image_null")).setVisibility(View.GONE);
+        }
+        else if(result == null || result.getLists() == null)
+            fragment.page--;
     }
 
     @Override

@@ -235,6 +235,29 @@ public class PagesTest {
     }
 
     @Test
+    public void aPageThatFailedIsAskedForAgainAndAFailedFirstPageShowsTheEmptyImage() throws Exception {
+        LinearLayout first = open("valnonor_re2"); // nothing answers
+        assertEquals(View.VISIBLE, view(first, "image_null").getVisibility());
+        close(first, "fragment_gonglue_back");
+        String row = json("title", "R", "name", "R", "url", "http://127.0.0.1:18080/h5/R", "userrule", "1");
+        String[] pages = {"strategies", "valnonor_re2", "fragment_gonglue_list", "mycoupons", "valnonor_re4", "coupon_list",
+                "notices", "valnonor_re3", "list", "messages", "message_lin", "list"};
+        for (int i = 0; i < pages.length; i += 3) {
+            Stub.answer(pages[i] + ".1", list(1, 3, row, row));
+            ListView list = (ListView) view(open(pages[i + 1]), pages[i + 2]);
+            scrollToEnd(list, 2); // nothing answers page 2 yet
+            Stub.answer(pages[i] + ".2", list(2, 3, row));
+            if (pages[i].equals("notices")) {
+                Thread.sleep(2100); // notices load at most once in two seconds
+            }
+            shadowOf(list).getOnScrollListener().onScroll(list, 0, 1, 2);
+            scrollToEnd(list, 2);
+            assertEquals(pages[i], 2, requests(pages[i], "2"));
+            assertEquals(pages[i], 3, list.getCount());
+        }
+    }
+
+    @Test
     public void vouchersPageRefreshAndClose() throws Exception {
         Stub.answer("vouchers", list(1, 1, json("name", "代金券10元", "money", "10")));
         LinearLayout page = open("main_djq_more");
