@@ -23,7 +23,7 @@ class PasswordToggleListener implements View.OnClickListener {
         } else {
             dialog.eyeToggle.setImageResource(MResource.getIdByName(dialog.getContext(), "drawable", "valnonor_eye_open"));
             dialog.passwordVisible = true;
-            dialog.passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            dialog.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         Editable etText = dialog.passwordInput.getText();
         Selection.setSelection(etText, etText.length());

@@ -10,16 +10,18 @@ import com.valnonor.sdk.util.CodeCountDownTimer;
 class SendSmsCodeTask extends AsyncTask<Void, Void, ABCResult> {
 
     final ChangePasswordDialog dialog;
+    private final String phone;
 
     SendSmsCodeTask(ChangePasswordDialog dialog) {
         this.dialog= dialog;
+        phone = dialog.phoneInput.getText().toString();
     }
 
 
     @Override
     protected ABCResult doInBackground(Void... voids) {
         String t = "5";
-        String b = dialog.phoneInput.getText().toString();
+        String b = phone;
         ABCResult result = ApiClient.getInstance(dialog.getContext()).sendSmsCode(t,b);
         return result;
     }

@@ -13,7 +13,7 @@ public class RouteUtil {
     public static void route(Context context, Bundle args) {
         if (args.getInt("actionId") == 6) {
             Intent intent = new Intent(context, FloatWebActivity.class);
-            intent.putExtra("url", LayoutConfig.instance.buildSignedUrl("http://api2.gamebox.example/appview/User/fanli"));
+            intent.putExtra("url", LayoutConfig.instance.buildSignedUrl("https://api2.gamebox.example/appview/User/fanli"));
             intent.putExtra("title", "申请返利");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);

@@ -377,7 +377,7 @@ public class LayoutConfig implements View.OnClickListener {
         idCardText = (TextView) homeView.findViewById(MResource.getIdByName(context, "id", "id_card_text"));
 
         // Starts empty. The items are filled in later by the loaders, and until then a tap on
-        // liItem1 to liItem3 makes get(index) throw.
+        // liItem1 to liItem3 opens nothing.
         gongLueItems = new ArrayList<>();
 
     }
@@ -407,16 +407,16 @@ public class LayoutConfig implements View.OnClickListener {
             context.startActivity(intent);
             return;
         }
-        if (v.getId() == liItem1.getId()) {
-            // Needs at least one loaded guide; item 2 needs two and item 3 needs three.
+        // A guide's row opens nothing until that guide has loaded.
+        if (v.getId() == liItem1.getId() && gongLueItems.size() > 0) {
             subViews.add(H5FloatWindow.show(context, new H5CloseListener(this), gongLueItems.get(0).getUrl(), "活动攻略"));
             windowManager.addView(subViews.get(subViews.size() - 1), layoutParams);
         }
-        if (v.getId() == liItem2.getId()) {
+        if (v.getId() == liItem2.getId() && gongLueItems.size() > 1) {
             subViews.add(H5FloatWindow.show(context, new H5CloseListener2(this), gongLueItems.get(1).getUrl(), "活动攻略"));
             windowManager.addView(subViews.get(subViews.size() - 1), layoutParams);
         }
-        if (v.getId() == liItem3.getId()) {
+        if (v.getId() == liItem3.getId() && gongLueItems.size() > 2) {
             subViews.add(H5FloatWindow.show(context, new H5CloseListener3(this), gongLueItems.get(2).getUrl(), "活动攻略"));
             windowManager.addView(subViews.get(subViews.size() - 1), layoutParams);
         }
@@ -516,8 +516,8 @@ public class LayoutConfig implements View.OnClickListener {
             ValnonorSDKAppService.loggedIn = false;
             FloatWindowManager.close();
         }
-        if (v.getId() == huodongRelayout.getId()) {
-            // mainResult is only set once the user info has loaded; a tap before that throws.
+        // mainResult is only set once the user info has loaded; a tap before that opens nothing.
+        if (v.getId() == huodongRelayout.getId() && mainResult != null) {
             subViews.add(H5FloatWindow.show(context, new PostCloseListener(this), mainResult.getC().getPost().getUrl(), "活动详情"));
             windowManager.addView(subViews.get(subViews.size() - 1), layoutParams);
         }
@@ -529,7 +529,7 @@ public class LayoutConfig implements View.OnClickListener {
         }
         if (v.getId() == coinIcon.getId()) {
             Intent intent = new Intent(context, FloatWebActivity.class);
-            intent.putExtra("url", buildSignedUrl("http://api2.gamebox.example/appview/User/sdkuser"));
+            intent.putExtra("url", buildSignedUrl("https://api2.gamebox.example/appview/User/sdkuser"));
             intent.putExtra("title", "个人中心");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);

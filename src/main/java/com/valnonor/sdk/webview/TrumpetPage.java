@@ -10,6 +10,6 @@ import com.valnonor.sdk.domain.HamePageMessage;
  */
 public class TrumpetPage {
     public static LinearLayout create(Context context, HamePageMessage message) {
-        return H5FloatWindow.show(context, message, LayoutConfig.instance.buildSignedUrl("http://api2.gamebox.example/appview/User/trumpet"), "小号");
+        return H5FloatWindow.show(context, message, LayoutConfig.instance.buildSignedUrl("https://api2.gamebox.example/appview/User/trumpet"), "小号");
     }
 }

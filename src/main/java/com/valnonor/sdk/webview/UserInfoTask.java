@@ -36,7 +36,7 @@ class UserInfoTask extends AsyncTask<Void, Void, MainfragmentResult> {
         layoutConfig.giftNumber.setText(info.getGift());
         layoutConfig.idCardText.setText("1".equals(info.getRealname()) ? "已实名" : "未实名");
         layoutConfig.phoneBound = !TextUtils.isEmpty(info.getMobile());
-        if (info.getPost() != null)
-            layoutConfig.sumLayout.findViewById(MResource.getIdByName(layoutConfig.context, "id", "mian_re_huodong")).setVisibility(View.VISIBLE);
+        layoutConfig.sumLayout.findViewById(MResource.getIdByName(layoutConfig.context, "id", "mian_re_huodong"))
+                .setVisibility(info.getPost() != null ? View.VISIBLE : View.GONE);
     }
 }

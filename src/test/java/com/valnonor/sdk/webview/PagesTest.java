@@ -277,13 +277,13 @@ public class PagesTest {
         LinearLayout page = open("valnonor_re5");
         assertEquals("礼包", text(page, "tv_charge_title"));
         String url = shadowOf((WebView) view(page, "wv_content")).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("http://api2.gamebox.example/appview/User/gift?gameid=g1&username=player1&"));
+        assertTrue(url, url.startsWith("https://api2.gamebox.example/appview/User/gift?gameid=g1&username=player1&"));
         close(page, "iv_cancel");
         assertEquals(0, pages());
 
         page = open("trumpet_lin");
         assertEquals("小号", text(page, "tv_charge_title"));
-        assertTrue(shadowOf((WebView) view(page, "wv_content")).getLastLoadedUrl().contains("/appview/User/trumpet?"));
+        assertTrue(shadowOf((WebView) view(page, "wv_content")).getLastLoadedUrl().startsWith("https://api2.gamebox.example/appview/User/trumpet?"));
         close(page, "iv_cancel");
         assertEquals(0, pages());
     }

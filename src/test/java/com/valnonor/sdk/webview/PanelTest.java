@@ -196,8 +196,10 @@ public class PanelTest {
         assertFalse(ValnonorSDKAppService.safeOpen);
         assertEquals(res("valnonor_safe_close"), drawable("quick_open_close"));
 
-        // the charge screen (billing stand-in) answers unpaid; the panel reloads the balance after it
-        Stub.answer("userinfo", String.format(USER, "1", "1").replace("88", "90"));
+        // the charge screen (billing stand-in) answers unpaid; the panel reloads the balance after it,
+        // and an answer that no longer has a post takes the post row away
+        assertEquals(View.VISIBLE, view("mian_re_huodong").getVisibility());
+        Stub.answer("userinfo", "{\"a\":\"1\",\"c\":{\"username\":\"player1\",\"ptb\":\"90\"}}");
         view("main_ttb").performClick();
         Intent charge = nextStarted();
         assertEquals(PtbChargeActivity.class.getName(), charge.getComponent().getClassName());
@@ -206,12 +208,14 @@ public class PanelTest {
         assertEquals("未支付", ShadowToast.getTextOfLatestToast());
         assertEquals("90", text("main_ttb"));
         assertEquals(2, requests("userinfo"));
+        assertEquals(View.GONE, view("mian_re_huodong").getVisibility());
 
         view("main_coin").performClick();
         Intent web = nextStarted();
         assertEquals(FloatWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("个人中心", web.getStringExtra("title"));
         Uri url = Uri.parse(web.getStringExtra("url"));
+        assertEquals("https", url.getScheme());
         assertEquals("/appview/User/sdkuser", url.getPath());
         assertEquals("g1", url.getQueryParameter("gameid"));
         String time = url.getQueryParameter("logintime");
@@ -221,7 +225,7 @@ public class PanelTest {
         view("main_fanli_text1").performClick();
         web = nextStarted();
         assertEquals("申请返利", web.getStringExtra("title"));
-        assertTrue(web.getStringExtra("url").contains("/User/fanli?gameid=g1&username=player1&logintime="));
+        assertTrue(web.getStringExtra("url").startsWith("https://api2.gamebox.example/appview/User/fanli?gameid=g1&username=player1&logintime="));
 
         // float switch off: the ball stays away after the panel closes
         view("float_open_close").performClick();
@@ -248,20 +252,20 @@ public class PanelTest {
     @Test
     public void eachControlOpensItsPageCancelClosesItCloseClosesPanel() throws Exception {
         openPanel();
-        String b = "http://api2.gamebox.example/appview/";
+        String b = "http://api2.gamebox.example/appview/", signed = "https://api2.gamebox.example/appview/";
         String[][] pages = {
                 {"main_li_1", "活动攻略", "http://127.0.0.1:18080/h5/s1"},
                 {"main_li_2", "活动攻略", "http://127.0.0.1:18080/h5/s2"},
                 {"main_li_3", "活动攻略", "http://127.0.0.1:18080/h5/s3"},
                 {"mian_re_huodong", "活动详情", "http://127.0.0.1:18080/h5/post"},
                 {"agreement", "用户协议", b + "Index/agreement"},
-                {"fanli_detailes", "返利详情", b + "Game/fanli?gameid=g1&username=player1&"},
-                {"vip_send", "VIP", b + "User/vip?gameid=g1&username=player1&"},
-                {"invite_send", "邀请好友", b + "User/invite?gameid=g1&username=player1&"},
-                {"card_send", "礼包卡", b + "User/card?gameid=g1&username=player1&"},
+                {"fanli_detailes", "返利详情", signed + "Game/fanli?gameid=g1&username=player1&"},
+                {"vip_send", "VIP", signed + "User/vip?gameid=g1&username=player1&"},
+                {"invite_send", "邀请好友", signed + "User/invite?gameid=g1&username=player1&"},
+                {"card_send", "礼包卡", signed + "User/card?gameid=g1&username=player1&"},
                 {"kefu_jump", "客服中心", b + "Index/kefu"},
-                {"main_renzheng", "实名认证", b + "User/realname?gameid=g1&username=player1&"},
-                {"real_name_lin", "实名认证", b + "User/realname?gameid=g1&username=player1&"}};
+                {"main_renzheng", "实名认证", signed + "User/realname?gameid=g1&username=player1&"},
+                {"real_name_lin", "实名认证", signed + "User/realname?gameid=g1&username=player1&"}};
         for (String[] page : pages) {
             view(page[0]).performClick();
             ShadowLooper.idleMainLooper();
