@@ -31,13 +31,13 @@ public class ChangePasswordDialog extends AlertDialog {
     private void bindViews() {
         View cancelButton = findViewById(MResource.getIdByName(getContext(), "id", "btn_cancel"));
         cancelButton.setOnClickListener(new CancelClickListener(this));
-        passwordInput = (EditText) findViewById(MResource.getIdByName(getContext(), "id", "et_password"));
-        eyeToggle = (ImageView) findViewById(MResource.getIdByName(getContext(), "id", "iv_pwdishow"));
+        passwordInput = findViewById(MResource.getIdByName(getContext(), "id", "et_password"));
+        eyeToggle = findViewById(MResource.getIdByName(getContext(), "id", "iv_pwdishow"));
         eyeToggle.setOnClickListener(new PasswordToggleListener(this));
-        phoneInput = (EditText) findViewById(MResource.getIdByName(getContext(), "id", "et_phone"));
-        codeInput = (EditText) findViewById(MResource.getIdByName(getContext(), "id", "et_yzm"));
-        sendCodeButton = (Button) findViewById(MResource.getIdByName(getContext(), "id", "btn_get_identifycode"));
-        confirmButton = (TextView) findViewById(MResource.getIdByName(getContext(), "id", "btn_in"));
+        phoneInput = findViewById(MResource.getIdByName(getContext(), "id", "et_phone"));
+        codeInput = findViewById(MResource.getIdByName(getContext(), "id", "et_yzm"));
+        sendCodeButton = findViewById(MResource.getIdByName(getContext(), "id", "btn_get_identifycode"));
+        confirmButton = findViewById(MResource.getIdByName(getContext(), "id", "btn_in"));
 
         sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
         confirmButton.setOnClickListener(new ConfirmClickListener(this));

@@ -30,9 +30,9 @@ public class PasswordDialogBase extends AlertDialog implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(MResource.getIdByName(getContext(), "layout", "bind_phone_dialog"));
-        phoneInput = (EditText) findViewById(MResource.getIdByName(getContext(), "id", "et_phone"));
-        codeInput = (EditText) findViewById(MResource.getIdByName(getContext(), "id", "et_yzm"));
-        sendCodeButton = (Button) findViewById(MResource.getIdByName(getContext(), "id", "btn_get_identifycode"));
+        phoneInput = findViewById(MResource.getIdByName(getContext(), "id", "et_phone"));
+        codeInput = findViewById(MResource.getIdByName(getContext(), "id", "et_yzm"));
+        sendCodeButton = findViewById(MResource.getIdByName(getContext(), "id", "btn_get_identifycode"));
         confirmButton = findViewById(MResource.getIdByName(getContext(), "id", "btn_in"));
         sendCodeButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);

@@ -137,15 +137,15 @@ class H5FloatWindow {
     }
 
     private void initViews() {
-        webView = (WebView) floatView.findViewById(MResource.getIdByName(context, "id", "wv_content"));
+        webView = floatView.findViewById(MResource.getIdByName(context, "id", "wv_content"));
         // Listeners receive this window so they can reach its views and message.
         floatView.findViewById(MResource.getIdByName(context, "id", "close_image")).setOnClickListener(new CloseClickListener(this));
-        kefuView = (TextView) floatView.findViewById(MResource.getIdByName(context, "id", "kefu_jump"));
+        kefuView = floatView.findViewById(MResource.getIdByName(context, "id", "kefu_jump"));
         if (showKefu) kefuView.setVisibility(View.VISIBLE);
         else kefuView.setVisibility(View.GONE);
         kefuView.setOnClickListener(new KefuClickListener(this));
-        imageView = (ImageView) floatView.findViewById(MResource.getIdByName(context, "id", "iv_cancel"));
-        titleView = (TextView) floatView.findViewById(MResource.getIdByName(context, "id", "tv_charge_title"));
+        imageView = floatView.findViewById(MResource.getIdByName(context, "id", "iv_cancel"));
+        titleView = floatView.findViewById(MResource.getIdByName(context, "id", "tv_charge_title"));
         titleView.setText(title);
         imageView.setOnClickListener(new CancelClickListener(this));
         WebSettings webSettings = webView.getSettings();
@@ -175,7 +175,7 @@ class H5FloatWindow {
      * null.
      */
     public void showContent() {
-        relativeLayout_all = (RelativeLayout) floatView.findViewById(MResource.getIdByName(context, "id", "sum_lin"));
+        relativeLayout_all = floatView.findViewById(MResource.getIdByName(context, "id", "sum_lin"));
         relativeLayout_all.setAnimation(showAnimation);
         relativeLayout_all.setVisibility(View.VISIBLE);
     }

@@ -225,10 +225,10 @@ public class LayoutConfig implements View.OnClickListener {
 
         hideAnimation.setFillEnabled(true);
         hideAnimation.setFillAfter(true);
-        sumLayout = (RelativeLayout) homeView.findViewById(MResource.getIdByName(context, "id", "sum_lin"));
+        sumLayout = homeView.findViewById(MResource.getIdByName(context, "id", "sum_lin"));
         sumLayout.setAnimation(showAnimation);
         sumLayout.setVisibility(View.VISIBLE);
-        backButton = (ImageView) homeView.findViewById(MResource.getIdByName(context, "id", "back"));
+        backButton = homeView.findViewById(MResource.getIdByName(context, "id", "back"));
 
         homeView.findViewById(MResource.getIdByName(context, "id", "close")).setOnClickListener(new CloseListener(this));
         homeView.findViewById(MResource.getIdByName(context, "id", "agreement")).setOnClickListener(new AgreementListener(this));
@@ -241,12 +241,12 @@ public class LayoutConfig implements View.OnClickListener {
 
         homeView.findViewById(MResource.getIdByName(context, "id", "card_send")).setOnClickListener(new CardSendListener(this));
 
-        userName = (TextView) homeView.findViewById(MResource.getIdByName(context, "id", "main_user"));
+        userName = homeView.findViewById(MResource.getIdByName(context, "id", "main_user"));
 
-        reLayout2 = (RelativeLayout) homeView.findViewById(MResource.getIdByName(context, "id", "valnonor_re2"));
-        reLayout3 = (RelativeLayout) homeView.findViewById(MResource.getIdByName(context, "id", "valnonor_re3"));
-        reLayout4 = (RelativeLayout) homeView.findViewById(MResource.getIdByName(context, "id", "valnonor_re4"));
-        reLayout5 = (RelativeLayout) homeView.findViewById(MResource.getIdByName(context, "id", "valnonor_re5"));
+        reLayout2 = homeView.findViewById(MResource.getIdByName(context, "id", "valnonor_re2"));
+        reLayout3 = homeView.findViewById(MResource.getIdByName(context, "id", "valnonor_re3"));
+        reLayout4 = homeView.findViewById(MResource.getIdByName(context, "id", "valnonor_re4"));
+        reLayout5 = homeView.findViewById(MResource.getIdByName(context, "id", "valnonor_re5"));
 
         reLayout2.setOnClickListener(this);
         reLayout3.setOnClickListener(this);
@@ -285,63 +285,63 @@ public class LayoutConfig implements View.OnClickListener {
     }
 
     public void initViews() {
-        gonglue1 = (TextView) homeView.findViewById(MResource.getIdByName(context, "id", "main_gonglue1"));
-        gonglue2 = (TextView) homeView.findViewById(MResource.getIdByName(context, "id", "main_gonglue2"));
-        gonglue3 = (TextView) homeView.findViewById(MResource.getIdByName(context, "id", "main_gonglue3"));
-        liTag1 = (TextView) homeView.findViewById(MResource.getIdByName(context, "id", "main_li1_tag"));
-        liTag2 = (TextView) homeView.findViewById(MResource.getIdByName(context, "id", "main_li2_tag"));
-        liTag3 = (TextView) homeView.findViewById(MResource.getIdByName(context, "id", "main_li3_tag"));
-        liItem1 = (LinearLayout) homeView.findViewById(MResource.getIdByName(context, "id", "main_li_1"));
-        liItem2 = (LinearLayout) homeView.findViewById(MResource.getIdByName(context, "id", "main_li_2"));
-        liItem3 = (LinearLayout) homeView.findViewById(MResource.getIdByName(context, "id", "main_li_3"));
+        gonglue1 = homeView.findViewById(MResource.getIdByName(context, "id", "main_gonglue1"));
+        gonglue2 = homeView.findViewById(MResource.getIdByName(context, "id", "main_gonglue2"));
+        gonglue3 = homeView.findViewById(MResource.getIdByName(context, "id", "main_gonglue3"));
+        liTag1 = homeView.findViewById(MResource.getIdByName(context, "id", "main_li1_tag"));
+        liTag2 = homeView.findViewById(MResource.getIdByName(context, "id", "main_li2_tag"));
+        liTag3 = homeView.findViewById(MResource.getIdByName(context, "id", "main_li3_tag"));
+        liItem1 = homeView.findViewById(MResource.getIdByName(context, "id", "main_li_1"));
+        liItem2 = homeView.findViewById(MResource.getIdByName(context, "id", "main_li_2"));
+        liItem3 = homeView.findViewById(MResource.getIdByName(context, "id", "main_li_3"));
         liItem1.setOnClickListener(this);
         liItem2.setOnClickListener(this);
         liItem3.setOnClickListener(this);
 
-        arrowIcon = (ImageView) homeView.findViewById(MResource.getIdByName(context, "id", "main_jiantou"));
+        arrowIcon = homeView.findViewById(MResource.getIdByName(context, "id", "main_jiantou"));
 
-        fanliButton = (TextView) homeView.findViewById(MResource.getIdByName(context, "id", "main_fanli_button"));
+        fanliButton = homeView.findViewById(MResource.getIdByName(context, "id", "main_fanli_button"));
         fanliButton.setOnClickListener(this);
 
-        fanliText1 = (TextView) homeView.findViewById(MResource.getIdByName(context, "id", "main_fanli_text1"));
+        fanliText1 = homeView.findViewById(MResource.getIdByName(context, "id", "main_fanli_text1"));
 
         fanliText1.setOnClickListener(this);
 
-        fanliText = (TextView) homeView.findViewById(MResource.getIdByName(context, "id", "main_fanli"));
-        activityText = (TextView) homeView.findViewById(MResource.getIdByName(context, "id", "main_activity"));
+        fanliText = homeView.findViewById(MResource.getIdByName(context, "id", "main_fanli"));
+        activityText = homeView.findViewById(MResource.getIdByName(context, "id", "main_activity"));
 
-        bgImage = (ImageView) homeView.findViewById(MResource.getIdByName(context, "id", "iv_bg"));
+        bgImage = homeView.findViewById(MResource.getIdByName(context, "id", "iv_bg"));
 
-        switchText = (TextView) homeView.findViewById(MResource.getIdByName(context, "id", "switch_text"));
+        switchText = homeView.findViewById(MResource.getIdByName(context, "id", "switch_text"));
         switchText.setOnClickListener(this);
 
-        copyUserText = (TextView) homeView.findViewById(MResource.getIdByName(context, "id", "copy_user"));
+        copyUserText = homeView.findViewById(MResource.getIdByName(context, "id", "copy_user"));
         copyUserText.setOnClickListener(this);
 
-        couponNumber = (TextView) homeView.findViewById(MResource.getIdByName(context, "id", "coupon_number"));
-        giftNumber = (TextView) homeView.findViewById(MResource.getIdByName(context, "id", "gift_number"));
+        couponNumber = homeView.findViewById(MResource.getIdByName(context, "id", "coupon_number"));
+        giftNumber = homeView.findViewById(MResource.getIdByName(context, "id", "gift_number"));
 
-        huodongRelayout = (RelativeLayout) homeView.findViewById(MResource.getIdByName(context, "id", "mian_re_huodong"));
+        huodongRelayout = homeView.findViewById(MResource.getIdByName(context, "id", "mian_re_huodong"));
         huodongRelayout.setOnClickListener(this);
 
-        gonglueMoreText = (TextView) homeView.findViewById(MResource.getIdByName(context, "id", "main_gonglue_more"));
+        gonglueMoreText = homeView.findViewById(MResource.getIdByName(context, "id", "main_gonglue_more"));
         gonglueMoreText.setOnClickListener(this);
 
-        djqMoreLayout = (RelativeLayout) homeView.findViewById(MResource.getIdByName(context, "id", "main_djq_more"));
+        djqMoreLayout = homeView.findViewById(MResource.getIdByName(context, "id", "main_djq_more"));
         djqMoreLayout.setOnClickListener(this);
 
-        messageLin = (LinearLayout) homeView.findViewById(MResource.getIdByName(context, "id", "message_lin"));
+        messageLin = homeView.findViewById(MResource.getIdByName(context, "id", "message_lin"));
         messageLin.setOnClickListener(this);
 
-        trumpetLin = (LinearLayout) homeView.findViewById(MResource.getIdByName(context, "id", "trumpet_lin"));
+        trumpetLin = homeView.findViewById(MResource.getIdByName(context, "id", "trumpet_lin"));
         trumpetLin.setOnClickListener(this);
 
-        changePasswordLin = (LinearLayout) homeView.findViewById(MResource.getIdByName(context, "id", "change_password_lin"));
+        changePasswordLin = homeView.findViewById(MResource.getIdByName(context, "id", "change_password_lin"));
         changePasswordLin.setOnClickListener(this);
 
         // Home page inits
 
-        showDirection = (ImageView) homeView.findViewById(MResource.getIdByName(context, "id", "show_direction"));
+        showDirection = homeView.findViewById(MResource.getIdByName(context, "id", "show_direction"));
 
         homeView.findViewById(MResource.getIdByName(context, "id", "close_image")).setOnClickListener(new CloseImageListener(this));
 
@@ -351,10 +351,10 @@ public class LayoutConfig implements View.OnClickListener {
 
         showDirection.setOnClickListener(new DirectionListener(this));
 
-        floatOpenClose = (ImageView) homeView.findViewById(MResource.getIdByName(context, "id", "float_open_close"));
+        floatOpenClose = homeView.findViewById(MResource.getIdByName(context, "id", "float_open_close"));
         floatOpenClose.setOnClickListener(new FloatOpenCloseListener(this));
 
-        quickOpenClose = (ImageView) homeView.findViewById(MResource.getIdByName(context, "id", "quick_open_close"));
+        quickOpenClose = homeView.findViewById(MResource.getIdByName(context, "id", "quick_open_close"));
 
         if (ValnonorSDKAppService.safeOpen)
             quickOpenClose.setImageResource(MResource.getIdByName(context, "drawable", "valnonor_safe_open"));
@@ -364,17 +364,17 @@ public class LayoutConfig implements View.OnClickListener {
         quickOpenClose.setOnClickListener(new QuickOpenCloseListener(this));
 
         // Looks up the same view that initListeners() already assigned to userName.
-        userName = (TextView) homeView.findViewById(MResource.getIdByName(context, "id", "main_user"));
+        userName = homeView.findViewById(MResource.getIdByName(context, "id", "main_user"));
 
-        coinIcon = (ImageView) homeView.findViewById(MResource.getIdByName(context, "id", "main_coin"));
+        coinIcon = homeView.findViewById(MResource.getIdByName(context, "id", "main_coin"));
 
-        ttbText = (TextView) homeView.findViewById(MResource.getIdByName(context, "id", "main_ttb"));
+        ttbText = homeView.findViewById(MResource.getIdByName(context, "id", "main_ttb"));
         ttbText.setOnClickListener(this);
         coinIcon.setOnClickListener(this);
-        renzhengIcon = (ImageView) homeView.findViewById(MResource.getIdByName(context, "id", "main_renzheng"));
+        renzhengIcon = homeView.findViewById(MResource.getIdByName(context, "id", "main_renzheng"));
         renzhengIcon.setOnClickListener(new RenzhengListener(this));
         homeView.findViewById(MResource.getIdByName(context, "id", "real_name_lin")).setOnClickListener(new RealNameListener(this));
-        idCardText = (TextView) homeView.findViewById(MResource.getIdByName(context, "id", "id_card_text"));
+        idCardText = homeView.findViewById(MResource.getIdByName(context, "id", "id_card_text"));
 
         // Starts empty. The items are filled in later by the loaders, and until then a tap on
         // liItem1 to liItem3 opens nothing.

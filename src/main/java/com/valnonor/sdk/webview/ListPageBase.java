@@ -36,15 +36,15 @@ abstract class ListPageBase implements View.OnClickListener, SwipeRefreshLayout.
         rootView = (LinearLayout) LayoutInflater.from(context).inflate(MResource.getIdByName(context, "layout", "valnonor_list_page"), null);
         Animation showAnimation = AnimationUtils.loadAnimation(context, MResource.getIdByName(context, "anim", SdkUtil.useAltAnimation ? "homepage_in2" : "homepage_in"));
         hideAnimation = AnimationUtils.loadAnimation(context, MResource.getIdByName(context, "anim", SdkUtil.useAltAnimation ? "homepage_out2" : "homepage_out"));
-        summaryLayout = (LinearLayout) rootView.findViewById(MResource.getIdByName(context, "id", "sum_lin"));
+        summaryLayout = rootView.findViewById(MResource.getIdByName(context, "id", "sum_lin"));
         summaryLayout.setAnimation(showAnimation);
         ((TextView) rootView.findViewById(MResource.getIdByName(context, "id", "title"))).setText(title);
-        closeButton = (ImageView) rootView.findViewById(MResource.getIdByName(context, "id", "close"));
+        closeButton = rootView.findViewById(MResource.getIdByName(context, "id", "close"));
         closeButton.setOnClickListener(this);
 
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(MResource.getIdByName(context, "id", "swipeRefreshLayout"));
+        refreshLayout = rootView.findViewById(MResource.getIdByName(context, "id", "swipeRefreshLayout"));
         refreshLayout.setOnRefreshListener(this);
-        listView = (ListView) rootView.findViewById(MResource.getIdByName(context, "id", "list"));
+        listView = rootView.findViewById(MResource.getIdByName(context, "id", "list"));
     }
 
     abstract void loadData();

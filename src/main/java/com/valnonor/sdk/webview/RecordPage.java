@@ -72,7 +72,7 @@ public class RecordPage implements View.OnClickListener {
         playEntryAnimation();
         initViews();
 
-        closeButton = (ImageView) rootView.findViewById(MResource.getIdByName(context, "id", "close"));
+        closeButton = rootView.findViewById(MResource.getIdByName(context, "id", "close"));
         closeButton.setOnClickListener(this);
     }
 
@@ -95,11 +95,11 @@ public class RecordPage implements View.OnClickListener {
     }
 
     public void initViews() {
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(MResource.getIdByName(context, "id", "swipeRefreshLayout"));
+        refreshLayout = rootView.findViewById(MResource.getIdByName(context, "id", "swipeRefreshLayout"));
 
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light);
 
-        listView = (ListView) rootView.findViewById(MResource.getIdByName(context, "id", "coupon_list"));
+        listView = rootView.findViewById(MResource.getIdByName(context, "id", "coupon_list"));
         adapter = new RecordAdapter(this);
         listView.setOnScrollListener(new LoadMoreScrollListener(this));
         listView.setAdapter(adapter);
@@ -111,7 +111,7 @@ public class RecordPage implements View.OnClickListener {
 
 
     public void playEntryAnimation() {
-        summaryLayout = (LinearLayout) rootView.findViewById(MResource.getIdByName(context, "id", "sum_lin"));
+        summaryLayout = rootView.findViewById(MResource.getIdByName(context, "id", "sum_lin"));
         summaryLayout.setAnimation(showAnimation);
         summaryLayout.setVisibility(View.VISIBLE);
     }

@@ -3,8 +3,6 @@ package com.valnonor.sdk.webview;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.valnonor.sdk.domain.GongLueResult;
-
 /**
  * Opens the tapped strategy item's URL in an H5 popup and passes the view to SdkUtil.launch.
  */
@@ -21,6 +19,6 @@ class StrategyItemClickListener implements AdapterView.OnItemClickListener
     {
         // Userrule "2" selects the popup with the kefu link and KefuStrategyMessage; any other
         // value uses StrategyMessage.
-        SdkUtil.launch(((GongLueResult.ListsBean)fragment.items.get(i)).getUserrule().equals("2") ? H5FloatWindow.show(fragment.context, new KefuStrategyMessage(this), ((GongLueResult.ListsBean)fragment.items.get(i)).getUrl(), "活动攻略", true) : H5FloatWindow.show(fragment.context, new StrategyMessage(this), ((GongLueResult.ListsBean)fragment.items.get(i)).getUrl(), "活动攻略"));
+        SdkUtil.launch(fragment.items.get(i).getUserrule().equals("2") ? H5FloatWindow.show(fragment.context, new KefuStrategyMessage(this), fragment.items.get(i).getUrl(), "活动攻略", true) : H5FloatWindow.show(fragment.context, new StrategyMessage(this), fragment.items.get(i).getUrl(), "活动攻略"));
     }
 }
