@@ -39,9 +39,9 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener
 
     public void onScrollStateChanged(AbsListView view, int scrollState)
     {
-        // Scroll state 0 is idle, so loading waits until the fling stops instead of firing on
+        // Loading waits until the scroll is idle, when the fling stops, instead of firing on
         // every onScroll callback.
-        if(atBottom && scrollState == 0)
+        if(atBottom && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
         {
             if(!recordPage.noMore)
             {
@@ -49,7 +49,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener
                 recordPage.loadData();
             } else
             {
-                Toast.makeText(recordPage.context, "\u6c92\u6709\u66f4\u591a\u6570\u636e", 0).show();
+                Toast.makeText(recordPage.context, "\u6c92\u6709\u66f4\u591a\u6570\u636e", Toast.LENGTH_SHORT).show();
             }
             // Reset so one arrival at the bottom triggers at most one load or toast.
             atBottom = false;

@@ -39,7 +39,7 @@ class NoticePageScrollListener implements AbsListView.OnScrollListener
         page.now = System.currentTimeMillis();
         long interval = page.now - page.lastLoadTime;
         // Loads at most once every two seconds
-        if (atBottom && scrollState == 0 && interval > 2000)
+        if (atBottom && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && interval > 2000)
         {
             if (!page.noMore)
             {
