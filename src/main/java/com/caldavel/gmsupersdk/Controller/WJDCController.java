@@ -212,7 +212,7 @@ public class WJDCController extends BaseController<Object> {
                         @Override
                         public void run() {
                             RefreshButton(nextButton,true,"");
-                            refreshText.setText(""+"");
+                            refreshText.setText("");
                         }
                     });
                 }else if(numCount>0){
@@ -388,7 +388,6 @@ public class WJDCController extends BaseController<Object> {
         for (WJDCQuestionBean questionBean : questionBeans) {
             WJDCSubmitQuestionBean temp =  new WJDCSubmitQuestionBean();
             temp.setQuestionId(questionBean.getId()+"");
-            StringBuilder chose = new StringBuilder();
             if(questionBean.getChose() != null && questionBean.getChose().size()>0) {
                 temp.setAnswer(questionBean.getChose());
                 wjdcSubmitQuestionBeans.add(temp);

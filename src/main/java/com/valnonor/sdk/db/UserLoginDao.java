@@ -34,24 +34,18 @@ public class UserLoginDao {
             try {
                 if (cursor.moveToLast()) {
                     ValnonorUserInfo info = new ValnonorUserInfo();
-                    String username = cursor.getString(cursor.getColumnIndex("username"));
-                    String password = cursor.getString(cursor.getColumnIndex("password"));
-                    String logintime = cursor.getString(cursor.getColumnIndex("logintime"));
-                    info.username = username;
-                    info.password = password;
-                    info.logintime = logintime;
+                    info.username = cursor.getString(cursor.getColumnIndex("username"));
+                    info.password = cursor.getString(cursor.getColumnIndex("password"));
+                    info.logintime = cursor.getString(cursor.getColumnIndex("logintime"));
                     users.add(info);
                 }
             } catch (Exception ex) {
             }
             while (cursor.moveToPrevious()) {
                 ValnonorUserInfo info = new ValnonorUserInfo();
-                String username = cursor.getString(cursor.getColumnIndex("username"));
-                String password = cursor.getString(cursor.getColumnIndex("password"));
-                String logintime = cursor.getString(cursor.getColumnIndex("logintime"));
-                info.username = username;
-                info.password = password;
-                info.logintime = logintime;
+                info.username = cursor.getString(cursor.getColumnIndex("username"));
+                info.password = cursor.getString(cursor.getColumnIndex("password"));
+                info.logintime = cursor.getString(cursor.getColumnIndex("logintime"));
                 users.add(info);
             }
             cursor.close();
@@ -92,11 +86,8 @@ public class UserLoginDao {
             String sql = "select * from  userlogin";
             Cursor cursor = sDatabase.rawQuery(sql, null);
             while (cursor.moveToLast()) {
-                String username = cursor.getString(cursor.getColumnIndex("username"));
-                String password = cursor.getString(cursor.getColumnIndex("password"));
-
-                user.username = username;
-                user.password = password;
+                user.username = cursor.getString(cursor.getColumnIndex("username"));
+                user.password = cursor.getString(cursor.getColumnIndex("password"));
                 break;
             }
             cursor.close();

@@ -24,21 +24,15 @@ class RequestCodeTask extends AsyncTask<Void, Void, ResultCode> {
 
     @Override
     protected ResultCode doInBackground(Void... voids) {
-        String b= phone;
-        String c=ValnonorSDKAppService.appId;
-        String t="1";
         JSONObject jsonObject= new JSONObject();
         try {
-            jsonObject = new JSONObject();
-            jsonObject.put("b", b);
-            jsonObject.put("z", c);
-            jsonObject.put("c", t);
+            jsonObject.put("b", phone);
+            jsonObject.put("z", ValnonorSDKAppService.appId);
+            jsonObject.put("c", "1");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String json =jsonObject.toString();
-        ResultCode resultCode = ApiClient.getInstance(dialog.getContext()).requestVerifyCode(json);
-        return resultCode;
+        return ApiClient.getInstance(dialog.getContext()).requestVerifyCode(jsonObject.toString());
     }
 
     @Override

@@ -20,10 +20,7 @@ class SendSmsCodeTask extends AsyncTask<Void, Void, ABCResult> {
 
     @Override
     protected ABCResult doInBackground(Void... voids) {
-        String t = "5";
-        String b = phone;
-        ABCResult result = ApiClient.getInstance(dialog.getContext()).sendSmsCode(t,b);
-        return result;
+        return ApiClient.getInstance(dialog.getContext()).sendSmsCode("5", phone);
     }
 
     @Override

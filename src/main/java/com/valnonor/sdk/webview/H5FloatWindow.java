@@ -157,13 +157,11 @@ class H5FloatWindow {
         // stays active.
         webView.setWebViewClient(new H5WebViewClient(this));
 
-        // Same settings object as above; these calls add image loading and DOM storage with the
-        // app cache off.
-        WebSettings webSettings2 = webView.getSettings();
-        webSettings2.setJavaScriptEnabled(true);
-        webSettings2.setLoadsImagesAutomatically(true);
-        webSettings2.setAppCacheEnabled(false);
-        webSettings2.setDomStorageEnabled(true);
+        // These calls add image loading and DOM storage with the app cache off.
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setLoadsImagesAutomatically(true);
+        webSettings.setAppCacheEnabled(false);
+        webSettings.setDomStorageEnabled(true);
         webView.setWebViewClient(new H5ContentWebViewClient(this));
         // Loading starts only after both clients and all settings are in place, so the first page
         // sees them.

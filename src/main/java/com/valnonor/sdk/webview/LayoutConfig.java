@@ -124,8 +124,6 @@ public class LayoutConfig implements View.OnClickListener {
      * close() first or its window stays on screen.
      */
     public static LayoutConfig show(Context context, HamePageMessage hamePageMessage) {
-        if (instance != null)
-            instance = null;
         instance = new LayoutConfig(context, hamePageMessage);
         return instance;
     }
@@ -269,8 +267,7 @@ public class LayoutConfig implements View.OnClickListener {
         String logintime = time.substring(0, time.length() - 3);
         String sign = "username=" + ValnonorSDKAppService.userInfo.username + "&appkey=YOUR_APP_KEY" + "&logintime=" + logintime;
         String md5Sign = Md5Util.md5(sign);
-        String siteurl = url + "?gameid=" + ValnonorSDKAppService.gameId + "&username=" + ValnonorSDKAppService.userInfo.username + "&logintime=" + logintime + "&sign=" + md5Sign;
-        return siteurl;
+        return url + "?gameid=" + ValnonorSDKAppService.gameId + "&username=" + ValnonorSDKAppService.userInfo.username + "&logintime=" + logintime + "&sign=" + md5Sign;
     }
 
     /**
@@ -383,14 +380,12 @@ public class LayoutConfig implements View.OnClickListener {
     }
 
     public void loadUserInfo() {
-        UserInfoTask userinfoTask = new UserInfoTask(this);
-        userinfoTask.execute();
+        new UserInfoTask(this).execute();
     }
 
 
     public void loadActivityInfo() {
-        ActivityTask activityTask = new ActivityTask(this);
-        activityTask.execute();
+        new ActivityTask(this).execute();
     }
 
     /**

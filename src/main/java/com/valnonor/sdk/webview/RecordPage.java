@@ -56,8 +56,7 @@ public class RecordPage implements View.OnClickListener {
     }
 
     final void loadData() {
-        RecordLoadTask recordLoadTask = new RecordLoadTask(this);
-        recordLoadTask.execute();
+        new RecordLoadTask(this).execute();
     }
 
     /**
