@@ -284,21 +284,21 @@ public class WJDCController extends BaseController<Object> {
                 BaseObj  bean = JsonFactory.getInstance().fromJson(response, Object.class);
                 if(bean.isSuccess()){
                     try {
-                        JSONObject dsj = new JSONObject(response);
-                        JSONArray msg = dsj.getJSONArray("data");
-                        List<WJDCGiftBean> seventhMenuBeans = JsonFactory.getInstance().jsonToList(msg.toString(), WJDCGiftBean.class);
-                        for (WJDCGiftBean seventhMenuBean : seventhMenuBeans) {
+                        JSONObject json = new JSONObject(response);
+                        JSONArray data = json.getJSONArray("data");
+                        List<WJDCGiftBean> giftBeans = JsonFactory.getInstance().jsonToList(data.toString(), WJDCGiftBean.class);
+                        for (WJDCGiftBean giftBean : giftBeans) {
                             LinearLayout porpGroup = null;
-                            if(seventhMenuBean.getThemeId() == 1){
+                            if(giftBean.getThemeId() == 1){
                                 porpGroup = porpGroup1;
-                            }else if(seventhMenuBean.getThemeId() == 2){
+                            }else if(giftBean.getThemeId() == 2){
                                 porpGroup = porpGroup2;
-                            }else if(seventhMenuBean.getThemeId() == 3){
+                            }else if(giftBean.getThemeId() == 3){
                                 porpGroup = porpGroup3;
                             }
 
                             if(porpGroup != null)
-                                CreatePropItem(porpGroup,seventhMenuBean.getItems());
+                                CreatePropItem(porpGroup,giftBean.getItems());
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -444,9 +444,9 @@ public class WJDCController extends BaseController<Object> {
 
     private void showEmpty() {
         contentLL.removeAllViews();
-        View question_1 = LayoutInflater.from(context).inflate(MResource.getIdByName(context,"layout","gm_wjdc_item_empty"),null);
-        UIUtils.getInstance().register(question_1);
-        contentLL.addView(question_1);
+        View emptyView = LayoutInflater.from(context).inflate(MResource.getIdByName(context,"layout","gm_wjdc_item_empty"),null);
+        UIUtils.getInstance().register(emptyView);
+        contentLL.addView(emptyView);
         lastButton.setVisibility(View.GONE);
         nextButton.setVisibility(View.GONE);
     }

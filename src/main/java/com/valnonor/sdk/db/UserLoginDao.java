@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class UserLoginDao {
-    private static UserLoginDao bankCardDataDao = null;
+    private static UserLoginDao instance = null;
     private UserLoginHelper dbHelper = null;
 
     private UserLoginDao(Context context) {
@@ -18,10 +18,10 @@ public class UserLoginDao {
     }
 
     public static UserLoginDao getInstance(Context context) {
-        if (bankCardDataDao == null) {
-            bankCardDataDao = new UserLoginDao(context);
+        if (instance == null) {
+            instance = new UserLoginDao(context);
         }
-        return bankCardDataDao;
+        return instance;
     }
 
     public List<ValnonorUserInfo> getAllUsers() {

@@ -7,20 +7,20 @@ import android.widget.AbsListView;
  */
 class ActivityScrollListener implements AbsListView.OnScrollListener {
 
-    final GongLueFragment activityView;
+    final GongLueFragment fragment;
     boolean reachedEnd ;
 
-    ActivityScrollListener(GongLueFragment activityListView) {
-        this.activityView =activityListView;
+    ActivityScrollListener(GongLueFragment fragment) {
+        this.fragment = fragment;
         this.reachedEnd = false;
     }
 
     @Override
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         if (reachedEnd) {
-            if (!activityView.loading) {
-                activityView.page++;
-                activityView.loadData();
+            if (!fragment.loading) {
+                fragment.page++;
+                fragment.loadData();
             }
             reachedEnd = false;
         }
@@ -29,15 +29,15 @@ class ActivityScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         boolean enable = false;
-        if (activityView.listView != null && activityView.listView.getChildCount() > 0) {
+        if (fragment.listView != null && fragment.listView.getChildCount() > 0) {
             // check if the first item of the list is visible
-            boolean firstItemVisible = activityView.listView.getFirstVisiblePosition() == 0;
+            boolean firstItemVisible = fragment.listView.getFirstVisiblePosition() == 0;
             // check if the top of the first item is visible
-            boolean topOfFirstItemVisible = activityView.listView.getChildAt(0).getTop() == 0;
+            boolean topOfFirstItemVisible = fragment.listView.getChildAt(0).getTop() == 0;
             // enabling or disabling the refresh layout
             enable = firstItemVisible && topOfFirstItemVisible;
         }
-        activityView.refreshLayout.setEnabled(enable);
+        fragment.refreshLayout.setEnabled(enable);
 
         //判断是否滑倒底部
         if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount > 0) {

@@ -81,7 +81,7 @@ public class LayoutConfig implements View.OnClickListener {
     private LinearLayout messageLin;
     private LinearLayout trumpetLin;
     private LinearLayout changePasswordLin;
-    private RelativeLayout reLayout2, reLayout3, reLayout4;
+    private RelativeLayout activityLayout, noticeLayout, couponLayout;
     TextView idCardText;
     ImageView showDirection;
     private int orientation;
@@ -109,7 +109,7 @@ public class LayoutConfig implements View.OnClickListener {
     ImageView floatOpenClose;
     MainfragmentResult mainResult;
     private boolean expanded = false;
-    RelativeLayout reLayout5;
+    RelativeLayout giftLayout;
     boolean phoneBound = false;
 
     LayoutConfig(Context con, HamePageMessage hamePageMessage) {
@@ -241,15 +241,15 @@ public class LayoutConfig implements View.OnClickListener {
 
         userName = homeView.findViewById(MResource.getIdByName(context, "id", "main_user"));
 
-        reLayout2 = homeView.findViewById(MResource.getIdByName(context, "id", "valnonor_re2"));
-        reLayout3 = homeView.findViewById(MResource.getIdByName(context, "id", "valnonor_re3"));
-        reLayout4 = homeView.findViewById(MResource.getIdByName(context, "id", "valnonor_re4"));
-        reLayout5 = homeView.findViewById(MResource.getIdByName(context, "id", "valnonor_re5"));
+        activityLayout = homeView.findViewById(MResource.getIdByName(context, "id", "valnonor_re2"));
+        noticeLayout = homeView.findViewById(MResource.getIdByName(context, "id", "valnonor_re3"));
+        couponLayout = homeView.findViewById(MResource.getIdByName(context, "id", "valnonor_re4"));
+        giftLayout = homeView.findViewById(MResource.getIdByName(context, "id", "valnonor_re5"));
 
-        reLayout2.setOnClickListener(this);
-        reLayout3.setOnClickListener(this);
-        reLayout4.setOnClickListener(this);
-        reLayout5.setOnClickListener(this);
+        activityLayout.setOnClickListener(this);
+        noticeLayout.setOnClickListener(this);
+        couponLayout.setOnClickListener(this);
+        giftLayout.setOnClickListener(this);
         homeView.findViewById(MResource.getIdByName(context, "id", "kefu_jump")).setOnClickListener(new KefuListener(this));
         initViews();
         loadUserInfo();
@@ -415,7 +415,7 @@ public class LayoutConfig implements View.OnClickListener {
             subViews.add(H5FloatWindow.show(context, new H5CloseListener3(this), gongLueItems.get(2).getUrl(), "活动攻略"));
             windowManager.addView(subViews.get(subViews.size() - 1), layoutParams);
         }
-        if (v.getId() == reLayout2.getId()) {
+        if (v.getId() == activityLayout.getId()) {
             subViews.add(GongLueFragment.createView(context));
             windowManager.addView(subViews.get(subViews.size() - 1), layoutParams);
         }
@@ -463,16 +463,16 @@ public class LayoutConfig implements View.OnClickListener {
 
             Toast.makeText(context, "已复制", Toast.LENGTH_SHORT).show();
         }
-        if (v.getId() == reLayout3.getId()) {
+        if (v.getId() == noticeLayout.getId()) {
             subViews.add(NoticePage.create(context, new NoticeCloseListener(this)));
             windowManager.addView(subViews.get(subViews.size() - 1), layoutParams);
         }
-        if (v.getId() == reLayout4.getId()) {
+        if (v.getId() == couponLayout.getId()) {
             subViews.add(RecordPage.create(context));
             windowManager.addView(subViews.get(subViews.size() - 1), layoutParams);
 
         }
-        if (v.getId() == reLayout5.getId()) {
+        if (v.getId() == giftLayout.getId()) {
             subViews.add(GiftPage.create(context, new GiftCloseListener(this)));
             windowManager.addView(subViews.get(subViews.size() - 1), layoutParams);
 

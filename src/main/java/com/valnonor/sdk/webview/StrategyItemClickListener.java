@@ -10,15 +10,15 @@ class StrategyItemClickListener implements AdapterView.OnItemClickListener
 {
     final GongLueFragment fragment;
 
-    StrategyItemClickListener(GongLueFragment fragemnt)
+    StrategyItemClickListener(GongLueFragment fragment)
     {
-        fragment = fragemnt;
+        this.fragment = fragment;
     }
 
-    public void onItemClick(AdapterView view, View views, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // Userrule "2" selects the popup with the kefu link and KefuStrategyMessage; any other
         // value uses StrategyMessage.
-        SdkUtil.launch(fragment.items.get(i).getUserrule().equals("2") ? H5FloatWindow.show(fragment.context, new KefuStrategyMessage(this), fragment.items.get(i).getUrl(), "活动攻略", true) : H5FloatWindow.show(fragment.context, new StrategyMessage(this), fragment.items.get(i).getUrl(), "活动攻略"));
+        SdkUtil.launch(fragment.items.get(position).getUserrule().equals("2") ? H5FloatWindow.show(fragment.context, new KefuStrategyMessage(this), fragment.items.get(position).getUrl(), "活动攻略", true) : H5FloatWindow.show(fragment.context, new StrategyMessage(this), fragment.items.get(position).getUrl(), "活动攻略"));
     }
 }

@@ -20,7 +20,7 @@ class StrategyLoadTask extends AsyncTask<Void,Integer,GongLueResult>
         this.fragment = fragment;
     }
 
-    protected GongLueResult fetchStrategies(Void as[])
+    protected GongLueResult fetchStrategies(Void[] voids)
     {
 
         try {

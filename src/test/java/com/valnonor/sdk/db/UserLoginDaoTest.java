@@ -33,7 +33,7 @@ public class UserLoginDaoTest {
     @Before
     @After
     public void forgetDao() throws Exception {
-        Field instance = UserLoginDao.class.getDeclaredField("bankCardDataDao");
+        Field instance = UserLoginDao.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
     }
