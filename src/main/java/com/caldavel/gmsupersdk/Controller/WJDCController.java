@@ -59,7 +59,7 @@ public class WJDCController extends BaseController<Object> {
     private List<AnswerQuestion> answerQuestions = new ArrayList<>();
     private AnswerListener answerListener =  new AnswerListener() {
         @Override
-        public void onChoise(List<String> indexs) {
+        public void onChoise(List<String> answers) {
             questionIndex ++;
             refreshQuestion(true);
         }
@@ -565,8 +565,8 @@ public class WJDCController extends BaseController<Object> {
                 List<String> temp = new ArrayList<>();
                for (QuestionItem item : items)
                 {
-                    if(!TextUtils.isEmpty(item.getChoseIndex()))
-                        temp.add(item.getChoseIndex());
+                    if(!TextUtils.isEmpty(item.getChoseAnswer()))
+                        temp.add(item.getChoseAnswer());
                 }
                 return temp;
             }
@@ -645,7 +645,7 @@ public class WJDCController extends BaseController<Object> {
                     });
                 }
 
-                public String getChoseIndex(){
+                public String getChoseAnswer(){
                     if(wjdc_checkimg.getVisibility() == View.VISIBLE){
                         return message;
                     }else{
@@ -665,7 +665,7 @@ public class WJDCController extends BaseController<Object> {
 
         public  interface AnswerListener
         {
-          public void onChoise(List<String > indexs);
+          public void onChoise(List<String > answers);
         }
 
         public static class AnswerQuestion{
