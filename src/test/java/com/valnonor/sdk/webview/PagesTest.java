@@ -105,7 +105,7 @@ public class PagesTest {
 
     /** The user pulls the list down: the layout's refresh listener is told, as after the gesture. */
     static void pull(View page) throws Exception {
-        SwipeRefreshLayout layout = (SwipeRefreshLayout) page.findViewById(
+        SwipeRefreshLayout layout = page.findViewById(
                 MResource.getIdByName(page.getContext(), "id", "swipeRefreshLayout"));
         Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
         field.setAccessible(true);
