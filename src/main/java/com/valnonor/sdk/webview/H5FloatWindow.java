@@ -32,7 +32,7 @@ class H5FloatWindow {
     private static LinearLayout floatView;
     private static H5FloatWindow instance;
     private WebView webView;
-    ImageView imageView;
+    ImageView cancelButton;
     private TextView kefuView;
     private TextView titleView;
     private String url;
@@ -144,10 +144,10 @@ class H5FloatWindow {
         if (showKefu) kefuView.setVisibility(View.VISIBLE);
         else kefuView.setVisibility(View.GONE);
         kefuView.setOnClickListener(new KefuClickListener(this));
-        imageView = floatView.findViewById(MResource.getIdByName(context, "id", "iv_cancel"));
+        cancelButton = floatView.findViewById(MResource.getIdByName(context, "id", "iv_cancel"));
         titleView = floatView.findViewById(MResource.getIdByName(context, "id", "tv_charge_title"));
         titleView.setText(title);
-        imageView.setOnClickListener(new CancelClickListener(this));
+        cancelButton.setOnClickListener(new CancelClickListener(this));
         WebSettings webSettings = webView.getSettings();
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);

@@ -67,7 +67,7 @@ public class LayoutConfig implements View.OnClickListener {
     private ImageView arrowIcon;
     TextView fanliButton;
     TextView fanliText;
-    TextView fanliText1;
+    TextView fanliApplyText;
     TextView activityText;
     private ImageView bgImage;
     private TextView copyUserText;
@@ -300,9 +300,9 @@ public class LayoutConfig implements View.OnClickListener {
         fanliButton = homeView.findViewById(MResource.getIdByName(context, "id", "main_fanli_button"));
         fanliButton.setOnClickListener(this);
 
-        fanliText1 = homeView.findViewById(MResource.getIdByName(context, "id", "main_fanli_text1"));
+        fanliApplyText = homeView.findViewById(MResource.getIdByName(context, "id", "main_fanli_text1"));
 
-        fanliText1.setOnClickListener(this);
+        fanliApplyText.setOnClickListener(this);
 
         fanliText = homeView.findViewById(MResource.getIdByName(context, "id", "main_fanli"));
         activityText = homeView.findViewById(MResource.getIdByName(context, "id", "main_activity"));
@@ -517,7 +517,7 @@ public class LayoutConfig implements View.OnClickListener {
             windowManager.addView(subViews.get(subViews.size() - 1), layoutParams);
         }
 
-        if (v.getId() == fanliText1.getId()) {
+        if (v.getId() == fanliApplyText.getId()) {
             Bundle args = new Bundle();
             args.putInt("actionId", 6);
             RouteUtil.route(context, args);
